@@ -600,7 +600,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
             @Override
             public void onDeleteClick() {
                 mViews.remove(stickerView);
-                mainlayout.removeView(stickerView);
+                textView.removeView(stickerView);
             }
 
             // mCurrentView is never null here: addtext always calls setCurrentEdit before the

@@ -146,6 +146,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         this.iv_sticker.setOnClickListener(this);
         this.save = (ImageView) findViewById(R.id.save);
         this.save.setOnClickListener(this);
+        findViewById(R.id.iv_stickermain).setOnClickListener(this);
         textView = (FrameLayout) findViewById(R.id.textView);
         this.hlSticker = (selterllc_HorizontalListView) findViewById(R.id.hlSticker);
         this.hlvStickerList = (selterllc_HorizontalListView) findViewById(R.id.hlvStickerList);
@@ -348,6 +349,12 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 // Request code 100 is the one onActivityResult maps to addtext.
                 startActivityForResult(new Intent(this, selterllc_TextActivity.class), 100);
                 return;
+            case R.id.iv_stickermain:
+                removeBorder();
+                DisableAll();
+                // Request code 2 is the one onActivityResult maps to addsticker.
+                startActivityForResult(new Intent(this, selterllc_Stickermain_activity.class), 2);
+                return;
             case R.id.mainlayout:
                 DisableAll();
                 removeBorder();
@@ -529,7 +536,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 // The sticker is removed from both the list and the layout, so the two stay in
                 // step.
                 selterllc_EditActivity1.mViews.remove(stickerView);
-                selterllc_EditActivity1.mainlayout.removeView(stickerView);
+                selterllc_EditActivity1.textView.removeView(stickerView);
             }
 
             public void onEdit(selterllc_StickerView stickerView) {
@@ -545,7 +552,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 if (position != selterllc_EditActivity1.mViews.size() - 1) {
                     // This only reorders mViews; it does not change the view's drawing order
                     // inside textView.
-                    selterllc_EditActivity1.mViews.add(selterllc_EditActivity1.mViews.size(), (View) selterllc_EditActivity1.mViews.remove(position));
+                    selterllc_EditActivity1.mViews.add((View) selterllc_EditActivity1.mViews.remove(position));
                 }
             }
         });
