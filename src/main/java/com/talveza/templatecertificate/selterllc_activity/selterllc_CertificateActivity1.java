@@ -17,6 +17,7 @@ import com.talveza.templatecertificate.selterllc_adapter.selterllc_CertiAdapter;
 import com.talveza.templatecertificate.selterllc_model.selterllc_Glob;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class selterllc_CertificateActivity1 extends AppCompatActivity
@@ -56,11 +57,11 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                try {
+                try (InputStream asset = selterllc_CertificateActivity1.this.getAssets().open(certiLists.get(position))) {
                     // position indexes the same list the adapter was given. The bitmap is passed
                     // on through this static field, and the edit screen opens only if the asset
                     // opened.
-                    selterllc_Glob.bitmapcerti = BitmapFactory.decodeStream(selterllc_CertificateActivity1.this.getAssets().open(certiLists.get(position)));
+                    selterllc_Glob.bitmapcerti = BitmapFactory.decodeStream(asset);
                     
                     Intent intent = new Intent(selterllc_CertificateActivity1.this, selterllc_EditActivity1.class);
                     startActivity(intent);

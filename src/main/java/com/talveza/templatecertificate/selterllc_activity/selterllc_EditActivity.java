@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.Random;
 
 public class selterllc_EditActivity extends AppCompatActivity implements View.OnClickListener {
-    static RelativeLayout mainlayout;
+    RelativeLayout mainlayout;
     selterllc_StickerView mCurrentView;
     AlertDialog alertDialog;
     String image_path;
@@ -61,12 +61,12 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     int i;
 
     private ImageView certiimage;
-    static FrameLayout textView;
+    FrameLayout textView;
     private String fontName;
     /**
-     * Static, so the list is shared by every instance of this activity and outlives each one.
+     * Each instance of this activity has its own list, which goes with it.
      */
-    public static ArrayList<View> mViews = new ArrayList<>();
+    public ArrayList<View> mViews = new ArrayList<>();
 
     selterllc_HorizontalListView hlSticker, hlvStickerList, gvSticker;
     private String[] list;
@@ -429,11 +429,14 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                             // Snapshot of mainlayout only. Text stickers live in textView, so they
                             // appear here only if textView is drawn as part of mainlayout.
                             selterllc_Glob.finalEditedBitmapImage = getMainFrameBitmap(mainlayout);
-                            try {
-                                OutputStream out = new FileOutputStream(file);
-                                selterllc_Glob.finalEditedBitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            // A capture of null or a failed write leaves image_path null.
+                            try (OutputStream out = new FileOutputStream(file)) {
+                                if (!selterllc_Glob.finalEditedBitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                                    throw new IOException("JPEG not written: " + file);
+                                }
                                 out.flush();
                                 out.close();
+                                image_path = file.getAbsolutePath();
 
                                 // The file is announced twice: once by the scan broadcast and once
                                 // through MediaScannerConnection. The connection's callback later
@@ -446,7 +449,6 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            image_path = file.getAbsolutePath();
 
                             mainlayout.setDrawingCacheEnabled(false);
                             alertDialog.dismiss();
@@ -468,13 +470,13 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                         }
                     });
 
+                    imgProgress = 0;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 100 steps of 70 ms, roughly 7 seconds, off the main thread.
                             // Only after that does the close icon, which performs the save, become
-                            // visible. imgProgress is a field, so its value carries over to later
-                            // dialogs.
+                            // visible. imgProgress is a field, reset to 0 for each dialog.
                             while (imgProgress < 100) {
                                 imgProgress += 1;
                                 try {
@@ -515,8 +517,8 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
             adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
             nativeAdContainer.addView(adView);
 
-            // The container is hidden whenever a network is connected or connecting.
-            if (isOnline()) {
+            // The container is hidden unless a network is connected or connecting.
+            if (!isOnline()) {
                 nativeAdContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -566,14 +568,13 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Acts on the sticker field, which is the most recently added sticker, not on the clicked view
-     * v.
+     * Shows the controls of the clicked sticker v.
      */
     class StickerClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            sticker.setControlItemsHidden(false);
+            ((selterllc_StickerImageViewNovoappzone) v).setControlItemsHidden(false);
 
         }
     }
@@ -588,7 +589,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Text stickers go into textView and the static mViews list, not into mainlayout. The bitmap
+     * Text stickers go into textView and the mViews list, not into mainlayout. The bitmap
      * comes from selterllc_TextActivity.finalBitmapText, which must be set before RESULT_OK
      * arrives.
      */

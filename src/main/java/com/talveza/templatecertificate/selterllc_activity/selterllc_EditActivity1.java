@@ -47,13 +47,13 @@ import java.util.Date;
 import java.util.Random;
 
 public class selterllc_EditActivity1 extends AppCompatActivity implements View.OnClickListener {
-    static RelativeLayout mainlayout;
-    static FrameLayout textView;
+    RelativeLayout mainlayout;
+    FrameLayout textView;
     /**
      * Text stickers in stacking order; onTop moves an entry to the end, so the last entry is the
-     * top one. The list is static, so it is shared by every instance of this activity.
+     * top one. Each instance of this activity has its own list.
      */
-    public static ArrayList<View> mViews = new ArrayList<>();
+    public ArrayList<View> mViews = new ArrayList<>();
     LinearLayout adChoicesContainer;
     LinearLayout adView;
     AlertDialog alertDialog;
@@ -199,7 +199,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 selterllc_EditActivity1.this.counter++;
                 final selterllc_ClipArt selterllcClipArt = new selterllc_ClipArt(selterllc_EditActivity1.this, selterllc_EditActivity1.this.options, "assets://" + selterllc_EditActivity1.this.fontName + "/" + abc);
                 selterllcClipArt.setId(selterllc_EditActivity1.this.counter);
-                selterllc_EditActivity1.mainlayout.addView(selterllcClipArt);
+                selterllc_EditActivity1.this.mainlayout.addView(selterllcClipArt);
                 selterllcClipArt.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // bringToFront makes this clip art the last child, so it draws above the
@@ -312,8 +312,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 final selterllc_ClipArt selterllcClipArt = new selterllc_ClipArt(selterllc_EditActivity1.this, selterllc_EditActivity1.this.options, "assets://comic/" + imageName);
                 Log.d("MyLog", "  assets://Sticker/" + imageName);
                 selterllcClipArt.setId(selterllc_EditActivity1.this.counter);
-                selterllc_EditActivity1.mainlayout.addView(selterllcClipArt);
-                Toast.makeText(selterllc_EditActivity1.this, "child are " + selterllc_EditActivity1.mainlayout.getChildCount(), Toast.LENGTH_SHORT).show();
+                selterllc_EditActivity1.this.mainlayout.addView(selterllcClipArt);
+                Toast.makeText(selterllc_EditActivity1.this, "child are " + selterllc_EditActivity1.this.mainlayout.getChildCount(), Toast.LENGTH_SHORT).show();
                 selterllcClipArt.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         selterllcClipArt.bringToFront();
@@ -391,13 +391,15 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                         Log.e("cache uri=", caches);
                         // The capture can be null when nothing in mainlayout is visible; the
                         // compress call below would then throw, and the catch block takes the
-                        // exception.
-                        selterllc_Glob.finalEditedBitmapImage = getMainFrameBitmap(selterllc_EditActivity1.mainlayout);
-                        try {
-                            OutputStream fout = new FileOutputStream(fnew);
-                            selterllc_Glob.finalEditedBitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                        // exception, so image_path stays null.
+                        selterllc_Glob.finalEditedBitmapImage = getMainFrameBitmap(selterllc_EditActivity1.this.mainlayout);
+                        try (OutputStream fout = new FileOutputStream(fnew)) {
+                            if (!selterllc_Glob.finalEditedBitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                                throw new IOException("JPEG not written: " + fnew);
+                            }
                             fout.flush();
                             fout.close();
+                            selterllc_EditActivity1.this.image_path = fnew.getAbsolutePath();
                             selterllc_EditActivity1.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(caches))));
                             // The file is announced to the media store twice: once by broadcast
                             // and once by scanFile. The scan callback runs later, then replaces
@@ -417,8 +419,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        selterllc_EditActivity1.this.image_path = fnew.getAbsolutePath();
-                        selterllc_EditActivity1.mainlayout.setDrawingCacheEnabled(false);
+                        selterllc_EditActivity1.this.mainlayout.setDrawingCacheEnabled(false);
                         selterllc_EditActivity1.this.alertDialog.dismiss();
                         selterllc_EditActivity1.this.alertDialog.cancel();
                         if (selterllc_EditActivity1.this.image_path != null) {
@@ -436,7 +437,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 });
                 // This is a timed progress bar, not tied to any work: 100 steps of 70 ms is about
                 // 7 seconds. The close icon, which performs the save, appears only once
-                // imgProgress reaches 100.
+                // imgProgress reaches 100; it starts again from 0 for each dialog.
+                this.imgProgress = 0;
                 new Thread(new Runnable() {
                     public void run() {
                         while (selterllc_EditActivity1.this.imgProgress < 100) {
@@ -478,7 +480,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
             // ad.
             this.adView = (LinearLayout) getLayoutInflater().inflate(R.layout.ad_unit, this.nativeAdContainer, false);
             this.nativeAdContainer.addView(this.adView);
-            if (isOnline()) {
+            if (!isOnline()) {
                 this.nativeAdContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -519,7 +521,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         this.stickerviewId.add(Integer.valueOf(this.view_id));
         this.sticker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                selterllc_EditActivity1.this.sticker.setControlItemsHidden(false);
+                ((selterllc_StickerImageViewNovoappzone) view).setControlItemsHidden(false);
             }
         });
         mainlayout.addView(this.sticker);
@@ -535,8 +537,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
             public void onDeleteClick() {
                 // The sticker is removed from both the list and the layout, so the two stay in
                 // step.
-                selterllc_EditActivity1.mViews.remove(stickerView);
-                selterllc_EditActivity1.textView.removeView(stickerView);
+                selterllc_EditActivity1.this.mViews.remove(stickerView);
+                selterllc_EditActivity1.this.textView.removeView(stickerView);
             }
 
             public void onEdit(selterllc_StickerView stickerView) {
@@ -548,11 +550,11 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
             }
 
             public void onTop(selterllc_StickerView stickerView) {
-                int position = selterllc_EditActivity1.mViews.indexOf(stickerView);
-                if (position != selterllc_EditActivity1.mViews.size() - 1) {
+                int position = selterllc_EditActivity1.this.mViews.indexOf(stickerView);
+                if (position != selterllc_EditActivity1.this.mViews.size() - 1) {
                     // This only reorders mViews; it does not change the view's drawing order
                     // inside textView.
-                    selterllc_EditActivity1.mViews.add((View) selterllc_EditActivity1.mViews.remove(position));
+                    selterllc_EditActivity1.this.mViews.add((View) selterllc_EditActivity1.this.mViews.remove(position));
                 }
             }
         });

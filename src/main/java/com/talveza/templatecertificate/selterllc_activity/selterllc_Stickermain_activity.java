@@ -16,6 +16,7 @@ import com.talveza.templatecertificate.R;
 import com.talveza.templatecertificate.selterllc_adapter.selterllc_StickerAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -65,12 +66,12 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
         cd_gridview_sticker.setAdapter(stickadapter);
         this.cd_gridview_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                try {
+                try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                     // The position is looked up in the stickerList field at click time, so it
                     // matches only the grid whose adapter was built from the list loaded last. The
                     // path has the form "folder/file" that AssetManager.open expects. decodeStream
                     // returns null for an asset it cannot decode, and that null is still stored.
-                    selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                    selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                     // -1 is Activity.RESULT_OK. The result has to be set before finish() so it
                     // travels back with the closing activity.
                     selterllc_Stickermain_activity.this.setResult(-1);
@@ -143,8 +144,8 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     // indexes the folder just loaded.
                     this.cd_gridview_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try {
-                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(-1);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
@@ -176,8 +177,8 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker2.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try {
-                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(-1);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
@@ -206,8 +207,8 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker3.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try {
-                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(-1);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
@@ -234,8 +235,8 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker4.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try {
-                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(-1);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
@@ -264,8 +265,8 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker5.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try {
-                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i)));
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                                selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(-1);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {

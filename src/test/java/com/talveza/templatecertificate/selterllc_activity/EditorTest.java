@@ -53,7 +53,6 @@ public class EditorTest {
 
     @Before
     public void openEditor() throws Exception {
-        selterllc_EditActivity1.mViews.clear();
         selterllc_Glob.bitmapcerti = Ui.asset("potrait/certificate1.png");
         editor = Robolectric.buildActivity(selterllc_EditActivity1.class).setup().get();
         mainlayout = editor.findViewById(R.id.mainlayout);
@@ -145,16 +144,26 @@ public class EditorTest {
         Bitmap firstBitmap = selterllc_TextActivity.finalBitmapText;
         selterllc_StickerView second = addText("Top of the Class");
         assertEquals(2, textView.getChildCount());
-        assertEquals(Arrays.asList(first, second), selterllc_EditActivity1.mViews);
+        assertEquals(Arrays.asList(first, second), editor.mViews);
 
         // Only the sticker in edit mode takes a touch on its delete mark.
         assertFalse(touchDeleteMark(first, firstBitmap));
         assertTrue(first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getHeight() / 2f, 0)));
-        assertEquals(Arrays.asList(second, first), selterllc_EditActivity1.mViews);
+        assertEquals(Arrays.asList(second, first), editor.mViews);
         assertTrue(touchDeleteMark(first, firstBitmap));
         assertEquals(1, textView.getChildCount());
         assertSame(second, textView.getChildAt(0));
-        assertEquals(Arrays.asList(second), selterllc_EditActivity1.mViews);
+        assertEquals(Arrays.asList(second), editor.mViews);
+    }
+
+    @Test
+    public void eachEditorKeepsItsOwnTextStickers() {
+        addText("Best Student");
+        selterllc_EditActivity older = Robolectric.buildActivity(selterllc_EditActivity.class).setup().get();
+        older.findViewById(R.id.iv_text).performClick();
+        shadowOf(older).receiveResult(shadowOf(older).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(1, older.mViews.size());
+        assertTrue(Robolectric.buildActivity(selterllc_EditActivity.class).setup().get().mViews.isEmpty());
     }
 
     @Test
@@ -204,9 +213,10 @@ public class EditorTest {
         assertEquals(children + 1, mainlayout.getChildCount());
     }
 
-    @Test
-    public void saveWritesTheCertificateAndOpensTheShareScreen() throws Exception {
-        Ui.clickItem((selterllc_HorizontalListView) editor.findViewById(R.id.hlSticker), 0);
+    /**
+     * Taps save, waits for the dialog's close icon and taps it.
+     */
+    private static void save(Activity editor) throws InterruptedException {
         editor.findViewById(R.id.save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -214,6 +224,12 @@ public class EditorTest {
         assertEquals(View.GONE, close.getVisibility());
         Ui.idleUntil(() -> close.getVisibility() == View.VISIBLE);
         close.performClick();
+    }
+
+    @Test
+    public void saveWritesTheCertificateAndOpensTheShareScreen() throws Exception {
+        Ui.clickItem((selterllc_HorizontalListView) editor.findViewById(R.id.hlSticker), 0);
+        save(editor);
 
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(selterllc_ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -224,6 +240,25 @@ public class EditorTest {
         assertTrue(Math.abs(Color.red(pixel) - Color.red(template)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(template)) < 8);
         assertTrue(editor.isFinishing());
         assertEquals("Save Image Successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A file where the save folder should be makes the write fail, in both editors.
+     */
+    @Test
+    public void aFailedSaveSaysSoAndCanBeTriedAgain() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), selterllc_Glob.app_name);
+        for (Activity each : new Activity[]{editor, Robolectric.buildActivity(selterllc_EditActivity.class).setup().get()}) {
+            assertTrue(folder.createNewFile());
+            save(each);
+            assertNull(shadowOf(each).getNextStartedActivity());
+            assertEquals("Something are wrong", ShadowToast.getTextOfLatestToast());
+            assertFalse(each.isFinishing());
+            assertTrue(folder.delete());
+            save(each);
+            File saved = new File(shadowOf(each).getNextStartedActivity().getStringExtra("ImgUrl"));
+            assertTrue(saved.delete() && folder.delete());
+        }
     }
 
     @Test
