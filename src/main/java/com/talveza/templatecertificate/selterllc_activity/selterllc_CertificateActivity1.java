@@ -1,5 +1,6 @@
 package com.talveza.templatecertificate.selterllc_activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -105,7 +106,7 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
     public boolean isOnline()
     {
         // With no active network this is null, which counts as offline.
-        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         
         if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
             return false;

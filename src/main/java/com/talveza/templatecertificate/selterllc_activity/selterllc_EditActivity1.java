@@ -1,5 +1,6 @@
 package com.talveza.templatecertificate.selterllc_activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -129,9 +131,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; using it as both value and mask
-        // changes only that flag.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN as both value and mask changes only that flag.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         bind();
     }
 
@@ -330,8 +331,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 removeBorder();
                 DisableAll();
                 this.gvSticker.setVisibility(View.GONE);
-                // Zero is View.VISIBLE, so a second tap on the sticker button closes both lists.
-                if (this.hlvStickerList.getVisibility() == 0) {
+                // A second tap on the sticker button closes both lists.
+                if (this.hlvStickerList.getVisibility() == View.VISIBLE) {
                     this.hlvStickerList.setVisibility(View.GONE);
                     this.gvSticker.setVisibility(View.GONE);
                     return;
@@ -400,7 +401,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                             fout.flush();
                             fout.close();
                             selterllc_EditActivity1.this.image_path = fnew.getAbsolutePath();
-                            selterllc_EditActivity1.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(caches))));
+                            selterllc_EditActivity1.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(caches))));
                             // The file is announced to the media store twice: once by broadcast
                             // and once by scanFile. The scan callback runs later, then replaces
                             // _url with the scanned path and stores its content Uri.
@@ -490,9 +491,9 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled results are ignored. Request 2 adds an image sticker and
-        // request 100 adds a text sticker.
-        if (resultCode == -1) {
+        // Cancelled results are ignored. Request 2 adds an image sticker and request 100 adds a
+        // text sticker.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
                     addsticker();
@@ -655,9 +656,8 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
     }
 
     public boolean isOnline() {
-        // "connectivity" is the Context.CONNECTIVITY_SERVICE name. A network that is still
-        // connecting also counts as online.
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // A network that is still connecting also counts as online.
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
             return false;
         }

@@ -72,9 +72,9 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     // path has the form "folder/file" that AssetManager.open expects. decodeStream
                     // returns null for an asset it cannot decode, and that null is still stored.
                     selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                    // -1 is Activity.RESULT_OK. The result has to be set before finish() so it
-                    // travels back with the closing activity.
-                    selterllc_Stickermain_activity.this.setResult(-1);
+                    // The result has to be set before finish() so it travels back with the
+                    // closing activity.
+                    selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                     selterllc_Stickermain_activity.this.finish();
                 } catch (IOException e) {
                     // On a failed open the activity stays open, no result is set and stickerbitmap
@@ -146,7 +146,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                                selterllc_Stickermain_activity.this.setResult(-1);
+                                selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                                selterllc_Stickermain_activity.this.setResult(-1);
+                                selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -209,7 +209,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                                selterllc_Stickermain_activity.this.setResult(-1);
+                                selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -237,7 +237,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                                selterllc_Stickermain_activity.this.setResult(-1);
+                                selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -267,7 +267,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
-                                selterllc_Stickermain_activity.this.setResult(-1);
+                                selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
                             } catch (IOException e) {
                                 e.printStackTrace();
