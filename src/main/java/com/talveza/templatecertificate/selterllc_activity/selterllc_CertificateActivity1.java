@@ -34,7 +34,7 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selterllc__certificate1);
         
-        backs = (ImageView) findViewById(R.id.back);
+        backs = findViewById(R.id.back);
         
         isOnline();
         
@@ -50,7 +50,7 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
         // created.
         listcertiimages("potrait");
         
-        gridviewcerti = (GridView) findViewById(R.id.gridcerti);
+        gridviewcerti = findViewById(R.id.gridcerti);
         certificateadapter = new selterllc_CertiAdapter(certiLists, selterllc_CertificateActivity1.this);
         gridviewcerti.setAdapter(certificateadapter);
         gridviewcerti.setOnItemClickListener(new AdapterView.OnItemClickListener() 
@@ -76,11 +76,9 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
     private void listcertiimages(String certi_path)
     {
         certiLists = new ArrayList<String>();
-        certiLists.clear();
         try
         {
-            String[] list;
-            list = getResources().getAssets().list(certi_path);
+            String[] list = getResources().getAssets().list(certi_path);
             if (list != null)
             {
                 for (String fileName : list)

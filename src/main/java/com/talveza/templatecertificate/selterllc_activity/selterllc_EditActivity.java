@@ -100,17 +100,17 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     }
 
     private void bind() {
-        mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
+        mainlayout = findViewById(R.id.mainlayout);
         mainlayout.setOnClickListener(this);
-        certiimage = (ImageView) findViewById(R.id.certiimage);
+        certiimage = findViewById(R.id.certiimage);
         // selterllc_Glob.bitmapcerti must be set before this activity starts. It becomes the
         // certificate background.
         certiimage.setImageBitmap(selterllc_Glob.bitmapcerti);
-        iv_text = (ImageView) findViewById(R.id.iv_text);
+        iv_text = findViewById(R.id.iv_text);
         iv_text.setOnClickListener(this);
-        iv_sticker = (ImageView) findViewById(R.id.iv_sticker);
+        iv_sticker = findViewById(R.id.iv_sticker);
         iv_sticker.setOnClickListener(this);
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
 
         textView = findViewById(R.id.textView);
@@ -396,14 +396,14 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                     LayoutInflater lay = getLayoutInflater();
                     final View view = lay.inflate(R.layout.dialog_save, null);
                     alertdialogbuilder.setView(view);
-                    nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+                    nativeAdContainer = view.findViewById(R.id.native_ad_container);
 
                     if (selterllc_MyApplication.isNetworkAvailable()) {
                         loadNativeAds();
                     }
 
-                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-                    final ImageView icClose = (ImageView) view.findViewById(R.id.icClose);
+                    ProgressBar progressBar = view.findViewById(R.id.progressBar);
+                    final ImageView icClose = view.findViewById(R.id.icClose);
                     icClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -419,7 +419,6 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                             String dat = dateFormat.format(date);
                             String fName = dat + ".jpeg";
                             File file = new File(dir, fName);
-                            file.renameTo(file);
                             String path_url = path.getAbsolutePath() + "/" + selterllc_Glob.app_name + "/" + fName;
 
                             selterllc_Glob._url = path.getAbsolutePath() + "/" + selterllc_Glob.app_name + "/" + fName;
@@ -435,7 +434,6 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                                     throw new IOException("JPEG not written: " + file);
                                 }
                                 out.flush();
-                                out.close();
                                 image_path = file.getAbsolutePath();
 
                                 // The file is announced twice: once by the scan broadcast and once
@@ -711,7 +709,6 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
         // A fresh list is built on every call, so entries never pile up across calls. The order
         // sets item positions in the category list.
         hmArrayList = new ArrayList<Integer>();
-        hmArrayList.clear();
         hmArrayList.add(R.drawable.s4);
         hmArrayList.add(R.drawable.magic_75);
         hmArrayList.add(R.drawable.clipart_9);
@@ -728,7 +725,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     private void DisableAll() {
         for (int i = 0; i < mainlayout.getChildCount(); i++) {
             if (mainlayout.getChildAt(i) instanceof selterllc_ClipArt) {
-                final selterllc_ClipArt prev = (selterllc_ClipArt) findViewById(mainlayout
+                final selterllc_ClipArt prev = findViewById(mainlayout
                         .getChildAt(i).getId());
                 prev.disableAll();
             }

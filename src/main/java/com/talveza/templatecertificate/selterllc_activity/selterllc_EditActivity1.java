@@ -111,18 +111,12 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         }
 
-        ReloadAdapterOnLoad() {
-        }
-
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             selterllc_EditActivity1.this.SetAdapter();
         }
     }
 
     class ShowControlsClickListener implements View.OnClickListener {
-        ShowControlsClickListener() {
-        }
-
         public void onClick(View v) {
             selterllc_EditActivity1.this.sticker.setControlItemsHidden(false);
         }
@@ -137,21 +131,21 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
     }
 
     private void bind() {
-        mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
+        mainlayout = findViewById(R.id.mainlayout);
         mainlayout.setOnClickListener(this);
-        this.certiimage = (ImageView) findViewById(R.id.certiimage);
+        this.certiimage = findViewById(R.id.certiimage);
         this.certiimage.setImageBitmap(selterllc_Glob.bitmapcerti);
-        this.iv_text = (ImageView) findViewById(R.id.iv_text);
+        this.iv_text = findViewById(R.id.iv_text);
         this.iv_text.setOnClickListener(this);
-        this.iv_sticker = (ImageView) findViewById(R.id.iv_sticker);
+        this.iv_sticker = findViewById(R.id.iv_sticker);
         this.iv_sticker.setOnClickListener(this);
-        this.save = (ImageView) findViewById(R.id.save);
+        this.save = findViewById(R.id.save);
         this.save.setOnClickListener(this);
         findViewById(R.id.iv_stickermain).setOnClickListener(this);
-        textView = (FrameLayout) findViewById(R.id.textView);
-        this.hlSticker = (selterllc_HorizontalListView) findViewById(R.id.hlSticker);
-        this.hlvStickerList = (selterllc_HorizontalListView) findViewById(R.id.hlvStickerList);
-        this.gvSticker = (selterllc_HorizontalListView) findViewById(R.id.gvSticker);
+        textView = findViewById(R.id.textView);
+        this.hlSticker = findViewById(R.id.hlSticker);
+        this.hlvStickerList = findViewById(R.id.hlvStickerList);
+        this.gvSticker = findViewById(R.id.gvSticker);
         this.hlvStickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Positions 0 to 4 must match the five entries that SticketAddList adds, in the
@@ -339,8 +333,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 }
                 this.hlvStickerList.setVisibility(View.VISIBLE);
                 SticketAddList();
-                selterllc_Aone_deve_StickerAdapter aone_developershStickerAdapter2 = new selterllc_Aone_deve_StickerAdapter(this, this.hmArrayList);
-                this.aonedeveStickerAdapter = aone_developershStickerAdapter2;
+                this.aonedeveStickerAdapter = new selterllc_Aone_deve_StickerAdapter(this, this.hmArrayList);
                 Log.d("MyLog1", "imge list==" + this.hmArrayList.size());
                 this.hlvStickerList.setAdapter(this.aonedeveStickerAdapter);
                 return;
@@ -370,12 +363,12 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 builder.setCancelable(false);
                 View view = getLayoutInflater().inflate(R.layout.dialog_save, null);
                 builder.setView(view);
-                this.nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+                this.nativeAdContainer = view.findViewById(R.id.native_ad_container);
                 if (selterllc_MyApplication.isNetworkAvailable()) {
                     loadNativeAds();
                 }
-                final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-                final ImageView icClose = (ImageView) view.findViewById(R.id.icClose);
+                final ProgressBar progressBar = view.findViewById(R.id.progressBar);
+                final ImageView icClose = view.findViewById(R.id.icClose);
                 icClose.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         File dest = Environment.getExternalStorageDirectory();
@@ -386,7 +379,6 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                         String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         String name = format + ".jpeg";
                         File fnew = new File(file, name);
-                        fnew.renameTo(fnew);
                         String caches = dest.getAbsolutePath() + "/" + selterllc_Glob.app_name + "/" + name;
                         selterllc_Glob._url = dest.getAbsolutePath() + "/" + selterllc_Glob.app_name + "/" + name;
                         Log.e("cache uri=", caches);
@@ -399,7 +391,6 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                                 throw new IOException("JPEG not written: " + fnew);
                             }
                             fout.flush();
-                            fout.close();
                             selterllc_EditActivity1.this.image_path = fnew.getAbsolutePath();
                             selterllc_EditActivity1.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(caches))));
                             // The file is announced to the media store twice: once by broadcast
@@ -519,7 +510,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         }
         this.sticker.setId(this.view_id);
         // Records each image sticker's id, in the order they were added.
-        this.stickerviewId.add(Integer.valueOf(this.view_id));
+        this.stickerviewId.add(this.view_id);
         this.sticker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((selterllc_StickerImageViewNovoappzone) view).setControlItemsHidden(false);
@@ -555,7 +546,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 if (position != selterllc_EditActivity1.this.mViews.size() - 1) {
                     // This only reorders mViews; it does not change the view's drawing order
                     // inside textView.
-                    selterllc_EditActivity1.this.mViews.add((View) selterllc_EditActivity1.this.mViews.remove(position));
+                    selterllc_EditActivity1.this.mViews.add(selterllc_EditActivity1.this.mViews.remove(position));
                 }
             }
         });
@@ -636,12 +627,11 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
 
     private void SticketAddList() {
         this.hmArrayList = new ArrayList<>();
-        this.hmArrayList.clear();
-        this.hmArrayList.add(Integer.valueOf(R.drawable.s4));
-        this.hmArrayList.add(Integer.valueOf(R.drawable.magic_75));
-        this.hmArrayList.add(Integer.valueOf(R.drawable.clipart_9));
-        this.hmArrayList.add(Integer.valueOf(R.drawable.magic_1));
-        this.hmArrayList.add(Integer.valueOf(R.drawable.comic));
+        this.hmArrayList.add(R.drawable.s4);
+        this.hmArrayList.add(R.drawable.magic_75);
+        this.hmArrayList.add(R.drawable.clipart_9);
+        this.hmArrayList.add(R.drawable.magic_1);
+        this.hmArrayList.add(R.drawable.comic);
     }
 
     /**

@@ -66,7 +66,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
         cd_gridview_sticker.setAdapter(stickadapter);
         this.cd_gridview_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                     // The position is looked up in the stickerList field at click time, so it
                     // matches only the grid whose adapter was built from the list loaded last. The
                     // path has the form "folder/file" that AssetManager.open expects. decodeStream
@@ -144,7 +144,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     // indexes the folder just loaded.
                     this.cd_gridview_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
@@ -177,7 +177,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker2.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
@@ -207,7 +207,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker3.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
@@ -235,7 +235,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker4.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
@@ -265,7 +265,7 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
                     cd_gridview_sticker5.setVisibility(View.VISIBLE);
                     this.cd_gridview_sticker5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open((String) selterllc_Stickermain_activity.this.stickerList.get(i))) {
+                            try (InputStream asset = selterllc_Stickermain_activity.this.getAssets().open(selterllc_Stickermain_activity.this.stickerList.get(i))) {
                                 selterllc_Stickermain_activity.stickerbitmap = BitmapFactory.decodeStream(asset);
                                 selterllc_Stickermain_activity.this.setResult(RESULT_OK);
                                 selterllc_Stickermain_activity.this.finish();
@@ -295,8 +295,6 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
      */
     private void listFiles(String str) {
         this.stickerList = new ArrayList<>();
-        // The list is already empty right after construction, so clearing it changes nothing.
-        this.stickerList.clear();
         try {
             // Lists the entry names in that asset folder. If it throws, the list stays empty and
             // the grid shows no items.
@@ -315,7 +313,6 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
      */
     private void listFiles2(String str) {
         this.stickerList = new ArrayList<>();
-        this.stickerList.clear();
         try {
             String[] list = getResources().getAssets().list(str);
             if (list != null) {
@@ -332,7 +329,6 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
      */
     private void listFiles3(String str) {
         this.stickerList = new ArrayList<>();
-        this.stickerList.clear();
         try {
             String[] list = getResources().getAssets().list(str);
             if (list != null) {
@@ -349,7 +345,6 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
      */
     private void listFiles4(String str) {
         this.stickerList = new ArrayList<>();
-        this.stickerList.clear();
         try {
             String[] list = getResources().getAssets().list(str);
             if (list != null) {
@@ -366,7 +361,6 @@ public class selterllc_Stickermain_activity extends AppCompatActivity implements
      */
     private void listFiles5(String str) {
         this.stickerList = new ArrayList<>();
-        this.stickerList.clear();
         try {
             String[] list = getResources().getAssets().list(str);
             if (list != null) {

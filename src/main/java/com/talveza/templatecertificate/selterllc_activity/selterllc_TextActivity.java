@@ -28,7 +28,7 @@ public class selterllc_TextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        this.et_text = (EditText) findViewById(R.id.et_text);
+        this.et_text = findViewById(R.id.et_text);
         findViewById(R.id.tv_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 done();
