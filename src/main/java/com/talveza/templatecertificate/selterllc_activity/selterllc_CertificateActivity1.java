@@ -46,7 +46,7 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
             }
         });
         
-        // Must run before the adapter is built at line 51, because this is where certiLists is
+        // Must run before the adapter is built below, because this is where certiLists is
         // created.
         listcertiimages("potrait");
         
@@ -84,7 +84,7 @@ public class selterllc_CertificateActivity1 extends AppCompatActivity
                 for (String fileName : list)
                 {
                     // AssetManager.list returns bare names, so the folder is prefixed to get a
-                    // path from the assets root that open() at line 59 accepts.
+                    // path from the assets root that open() in the click handler accepts.
                     certiLists.add(certi_path + "/" +fileName);
                 }
             }

@@ -62,7 +62,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
 
     private ImageView certiimage;
     FrameLayout textView;
-    private String fontName;
+    private String clipArtFolder;
     /**
      * Each instance of this activity has its own list, which goes with it.
      */
@@ -134,26 +134,26 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Positions 0 to 4 map to one asset folder each. Any other position keeps the previous
-            // fontName and assetFolderName.
+            // clipArtFolder and assetFolderName.
             switch (position) {
                 case 0:
-                    fontName = "love";
+                    clipArtFolder = "love";
                     assetFolderName = new String[]{"love"};
                     break;
                 case 1:
-                    fontName = "cool";
+                    clipArtFolder = "cool";
                     assetFolderName = new String[]{"cool"};
                     break;
                 case 2:
-                    fontName = "smiley";
+                    clipArtFolder = "smiley";
                     assetFolderName = new String[]{"smiley"};
                     break;
                 case 3:
-                    fontName = "magic";
+                    clipArtFolder = "magic";
                     assetFolderName = new String[]{"magic"};
                     break;
                 case 4:
-                    fontName = "comic";
+                    clipArtFolder = "comic";
                     assetFolderName = new String[]{"comic"};
                     break;
             }
@@ -184,7 +184,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
             // Clip art ids start at 1 and rise by one per added item. DisableAll uses these ids
             // for lookup.
             counter = counter + 1;
-            final selterllc_ClipArt ca = new selterllc_ClipArt(selterllc_EditActivity.this, options, "assets://" + fontName
+            final selterllc_ClipArt ca = new selterllc_ClipArt(selterllc_EditActivity.this, options, "assets://" + clipArtFolder
                     + "/" + text);
             ca.setId(counter);
             mainlayout.addView(ca);
@@ -280,18 +280,18 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
 
         // hlSticker always shows the "comic" folder. HlStickerItemClickListener builds its URIs
         // from the same folder, so the two must change together.
-        String[] fonts = {"comic"};
+        String[] folders = {"comic"};
         selterllc_HorizontalListView[] novoappzoneHorizontalListViews = new selterllc_HorizontalListView[]{
                 hlSticker
         };
-        for (int j = 0; j < fonts.length; j++) {
+        for (int j = 0; j < folders.length; j++) {
             try {
-                list = getAssets().list(fonts[j]);
+                list = getAssets().list(folders[j]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             novoappzoneHorizontalListViews[j].setAdapter(new selterllc_Aone_deve_HorizontalAdapter(this, list,
-                    fonts[j]));
+                    folders[j]));
         }
         hlSticker.setOnItemClickListener(new selterllc_EditActivity.HlStickerItemClickListener());
 
@@ -376,7 +376,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
                     gvSticker.setVisibility(View.GONE);
                 } else {
                     hlvStickerList.setVisibility(View.VISIBLE);
-                    SticketAddList();
+                    StickerAddList();
                     aonedeveStickerAdapter = new selterllc_Aone_deve_StickerAdapter(selterllc_EditActivity.this,
                             hmArrayList);
                     Log.d("MyLog1", "imge list==" + hmArrayList.size());
@@ -550,9 +550,9 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
 
         Random random = new Random();
         view_id = random.nextInt();
-        // Subtracting twice the value negates it, so -5 becomes 5 and ids stay non-negative.
+        // Negating keeps the ids non-negative.
         if (view_id < 0) {
-            view_id = view_id - (view_id * 2);
+            view_id = -view_id;
         }
 
         sticker.setId(view_id);
@@ -705,7 +705,7 @@ public class selterllc_EditActivity extends AppCompatActivity implements View.On
     }
 
 
-    private void SticketAddList() {
+    private void StickerAddList() {
         // A fresh list is built on every call, so entries never pile up across calls. The order
         // sets item positions in the category list.
         hmArrayList = new ArrayList<Integer>();

@@ -65,7 +65,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
     private ImageView certiimage;
     private int cont;
     private int counter;
-    private String fontName;
+    private String clipArtFolder;
     selterllc_HorizontalListView gvSticker;
     selterllc_HorizontalListView hlSticker;
     selterllc_HorizontalListView hlvStickerList;
@@ -148,27 +148,27 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         this.gvSticker = findViewById(R.id.gvSticker);
         this.hlvStickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Positions 0 to 4 must match the five entries that SticketAddList adds, in the
-                // same order. Any other position keeps the previous fontName and folder.
+                // Positions 0 to 4 must match the five entries that StickerAddList adds, in the
+                // same order. Any other position keeps the previous clipArtFolder and folder.
                 switch (i) {
                     case 0:
-                        selterllc_EditActivity1.this.fontName = "love";
+                        selterllc_EditActivity1.this.clipArtFolder = "love";
                         selterllc_EditActivity1.this.assetFolderName = new String[]{"love"};
                         break;
                     case 1:
-                        selterllc_EditActivity1.this.fontName = "cool";
+                        selterllc_EditActivity1.this.clipArtFolder = "cool";
                         selterllc_EditActivity1.this.assetFolderName = new String[]{"cool"};
                         break;
                     case 2:
-                        selterllc_EditActivity1.this.fontName = "smiley";
+                        selterllc_EditActivity1.this.clipArtFolder = "smiley";
                         selterllc_EditActivity1.this.assetFolderName = new String[]{"smiley"};
                         break;
                     case 3:
-                        selterllc_EditActivity1.this.fontName = "magic";
+                        selterllc_EditActivity1.this.clipArtFolder = "magic";
                         selterllc_EditActivity1.this.assetFolderName = new String[]{"magic"};
                         break;
                     case 4:
-                        selterllc_EditActivity1.this.fontName = "comic";
+                        selterllc_EditActivity1.this.clipArtFolder = "comic";
                         selterllc_EditActivity1.this.assetFolderName = new String[]{"comic"};
                         break;
                 }
@@ -184,7 +184,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selterllc_EditActivity1.this.gvSticker.setVisibility(View.GONE);
                 selterllc_EditActivity1.this.hlvStickerList.setVisibility(View.VISIBLE);
-                String abc = view.findViewById(R.id.ivImage).getTag().toString();
+                String imageName = view.findViewById(R.id.ivImage).getTag().toString();
                 // Controls are turned off on the existing clip arts before the new one is added,
                 // so only the newest clip art keeps its controls.
                 selterllc_EditActivity1.this.DisableAll();
@@ -192,7 +192,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                 // arts again through findViewById, which returns the first view with a given id,
                 // so these ids must not match other views in the hierarchy.
                 selterllc_EditActivity1.this.counter++;
-                final selterllc_ClipArt selterllcClipArt = new selterllc_ClipArt(selterllc_EditActivity1.this, selterllc_EditActivity1.this.options, "assets://" + selterllc_EditActivity1.this.fontName + "/" + abc);
+                final selterllc_ClipArt selterllcClipArt = new selterllc_ClipArt(selterllc_EditActivity1.this, selterllc_EditActivity1.this.options, "assets://" + selterllc_EditActivity1.this.clipArtFolder + "/" + imageName);
                 selterllcClipArt.setId(selterllc_EditActivity1.this.counter);
                 selterllc_EditActivity1.this.mainlayout.addView(selterllcClipArt);
                 selterllcClipArt.setOnClickListener(new View.OnClickListener() {
@@ -287,14 +287,14 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
      */
     private void SetAdapter() {
         String[] assets = new String[]{"comic"};
-        selterllc_HorizontalListView[] mHlvMyWork = new selterllc_HorizontalListView[]{this.hlSticker};
+        selterllc_HorizontalListView[] listViews = new selterllc_HorizontalListView[]{this.hlSticker};
         for (int i = 0; i < assets.length; i++) {
             try {
                 this.list = getAssets().list(assets[i]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mHlvMyWork[i].setAdapter(new selterllc_Aone_deve_HorizontalAdapter(this, this.list, assets[i]));
+            listViews[i].setAdapter(new selterllc_Aone_deve_HorizontalAdapter(this, this.list, assets[i]));
         }
         this.hlSticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -332,7 +332,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
                     return;
                 }
                 this.hlvStickerList.setVisibility(View.VISIBLE);
-                SticketAddList();
+                StickerAddList();
                 this.aonedeveStickerAdapter = new selterllc_Aone_deve_StickerAdapter(this, this.hmArrayList);
                 Log.d("MyLog1", "imge list==" + this.hmArrayList.size());
                 this.hlvStickerList.setAdapter(this.aonedeveStickerAdapter);
@@ -505,8 +505,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         this.view_id = r.nextInt();
         // negate so the view id is positive
         if (this.view_id < 0) {
-            // For example, -7 becomes -7 - (-14) = 7.
-            this.view_id -= this.view_id * 2;
+            this.view_id = -this.view_id;
         }
         this.sticker.setId(this.view_id);
         // Records each image sticker's id, in the order they were added.
@@ -625,7 +624,7 @@ public class selterllc_EditActivity1 extends AppCompatActivity implements View.O
         }
     }
 
-    private void SticketAddList() {
+    private void StickerAddList() {
         this.hmArrayList = new ArrayList<>();
         this.hmArrayList.add(R.drawable.s4);
         this.hmArrayList.add(R.drawable.magic_75);
